@@ -1,0 +1,5 @@
+// Stand-in for the platform's class.
+package kd.bos.context;
+
+public class RequestContext {
+}
