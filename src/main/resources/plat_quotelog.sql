@@ -1,0 +1,1 @@
+create table if not exists plat_quotelog (id bigint primary key, quoteendtime timestamp);
