@@ -72,8 +72,7 @@ public class CleanQuoteLogTask extends AbstractTask {
         SimpleDateFormat formatter = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
         String dateStr = formatter.format(cal.getTime());
         try{
-            Date dateNew = formatter.parse(dateStr);
-            return dateNew;
+            return formatter.parse(dateStr);
         }catch(ParseException e){
             throw new KDBizException(e.getMessage());
         }
